@@ -93,6 +93,8 @@ public class HighScore extends Activity {
 			System.out.println( "MAinActivity Primioooooooooooooooooooooooooooooooooooo lvl HS" ); 
 			System.out.println( StigaoScore ); 
 			
+			HSFileMakeIfNeeded();
+
 			// This enables Submit below; the Submit handler clears it and disables the button.
 			SubmitLock = true;
 

@@ -85,6 +85,9 @@ public class MainMenuActivity extends Activity {
 		textViewLives = (TextView) findViewById(R.id.textViewLives);
 		textViewLives.setText(Html.fromHtml(value));
 		textViewLives.setMovementMethod(LinkMovementMethod.getInstance());
+		textViewInfo = (TextView) findViewById(R.id.textViewInfo);
+		textViewLvl = (TextView) findViewById(R.id.textViewLvl);
+		textViewScore = (TextView) findViewById(R.id.textViewScore);
 
 		BtStartList = new View.OnClickListener() {
 			public void onClick(View v) {
