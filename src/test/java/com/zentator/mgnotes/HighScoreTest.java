@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HighScoreTest {
 
 	static final String DEFAULTS = "1. aaa@55#2. bbb@50#3. ccc@45#4. ddd@40#5. eee@35#6. fff@30#7. ggg@25#";
+	static final String DEFAULTS_SHOWN = "1. aaa\t55\n2. bbb\t50\n3. ccc\t45\n4. ddd\t40\n5. eee\t35\n6. fff\t30\n7. ggg\t25\n";
 
 	private static File file() {
 		return RuntimeEnvironment.getApplication().getFileStreamPath("HiScoTxt.txt");
@@ -53,7 +54,7 @@ public class HighScoreTest {
 	@Test
 	public void firstOpenShowsDefaults() throws Exception {
 		HighScore hs = open(42);
-		assertEquals("1. aaa\t55\n2. bbb\t50\n3. ccc\t45\n4. ddd\t40\n5. eee\t35\n6. fff\t30\n7. ggg\t25\n", shown(hs));
+		assertEquals(DEFAULTS_SHOWN, shown(hs));
 		assertEquals(DEFAULTS, saved());
 	}
 
@@ -73,7 +74,7 @@ public class HighScoreTest {
 		assertEquals("1. x\t1\n", shown(hs));
 		hs.findViewById(R.id.BtReset2).performClick();
 		assertEquals(DEFAULTS, saved());
-		assertTrue(shown(hs).startsWith("1. aaa\t55\n") && shown(hs).endsWith("7. ggg\t25\n"));
+		assertEquals(DEFAULTS_SHOWN, shown(hs));
 		hs.findViewById(R.id.BtBack2).performClick();
 		assertTrue(hs.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(hs).getResultCode());
