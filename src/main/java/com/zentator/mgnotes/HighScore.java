@@ -407,8 +407,9 @@ public class HighScore extends Activity {
 		 for(i=0;i<=HSNumOf;i++)		 	
         {
         	// substring(3) removes the "N. " prefix kept by parsing, or the three spaces added to
-        	// FName, so ranks are renumbered from the sorted order.
-        	OutStr = OutStr + Integer.toString(i+1) + ". " +  (HSName[i].substring(3)) + "@" + String.valueOf(HSNumber[i]) + "#";
+        	// FName, so ranks are renumbered from the sorted order. "@" and "#" are dropped from the
+        	// name, as they would split the entry.
+        	OutStr = OutStr + Integer.toString(i+1) + ". " +  (HSName[i].substring(3).replaceAll("[@#]", "")) + "@" + String.valueOf(HSNumber[i]) + "#";
         }
 			
 		writeToFile(OutStr);		

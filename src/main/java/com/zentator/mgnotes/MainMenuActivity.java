@@ -191,6 +191,13 @@ public class MainMenuActivity extends Activity {
 		return true;
 	}
 
+	// The timer is made in onCreate, so a destroyed menu (a rotation, say) cancels its own.
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
+
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		    super.onActivityResult(requestCode, resultCode, data);
 		    

@@ -68,6 +68,12 @@ public class HighScoreTest {
 	}
 
 	@Test
+	public void nameWithSeparatorsKeepsListReadable() throws Exception {
+		submit(open(42), "z@e#d");
+		assertTrue(shown(open(0)).contains("3. ccc\t45\n4. zed\t42\n"));
+	}
+
+	@Test
 	public void resetRestoresDefaultsAndBackReturnsOk() throws Exception {
 		Files.write(file().toPath(), "1. x@1#".getBytes());
 		HighScore hs = open(0);
