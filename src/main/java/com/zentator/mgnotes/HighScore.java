@@ -363,8 +363,6 @@ public class HighScore extends Activity {
 		 {
 		 String OutStr="";
 		 
-		 String name = FName;
-		 int number = StigaoScore;                                                            
 			  
 	         int tempbr;
 	         String tempna;
@@ -374,8 +372,8 @@ public class HighScore extends Activity {
 			 int winscore;
 			 String winname;
 		 
-		 winscore = number;
-		 winname = name;
+		 winscore = StigaoScore;
+		 winname = FName;
 		 
 		 // The new score goes after the last entry, then an exchange sort orders all scores high
 		 // to low. Equal scores are not swapped.
