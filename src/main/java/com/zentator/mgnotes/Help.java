@@ -31,7 +31,6 @@ public class Help extends Activity {
 			    // Ends with RESULT_OK and an intent carrying no extras, so the caller gets nothing
 			    // to read.
 			    Intent mIntent = new Intent();
-			    Bundle mBundle = new Bundle();
 			    setResult(RESULT_OK, mIntent);
 			    finish();
 			}
